@@ -1,0 +1,23 @@
+package com.lorvalio.sumochki.ui
+
+import androidx.compose.runtime.MutableState
+import com.lorvalio.sumochki.data.Handbag
+import com.lorvalio.sumochki.viewmodel.HandbagViewModel
+
+internal class DevDeleteAction(
+    private val viewModel: HandbagViewModel,
+    private val item: Handbag,
+    private val selectedDelegate: MutableState<Handbag?>,
+    private val deleteItemDelegate: MutableState<Handbag?>
+) : () -> Unit {
+    /**
+     * Selection is matched by id, so a stale copy of the deleted handbag is also cleared.
+     */
+    override fun invoke() {
+        viewModel.deleteHandbag(item)
+        // Clear the selection if the deleted handbag was selected
+        if (selectedDelegate.value?.id == item.id) selectedDelegate.value = null
+        // The pending delete is always reset, whether or not the handbag was selected.
+        deleteItemDelegate.value = null
+    }
+}

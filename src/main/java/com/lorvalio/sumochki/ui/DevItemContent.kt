@@ -1,0 +1,25 @@
+package com.lorvalio.sumochki.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.lorvalio.sumochki.data.Handbag
+
+class DevItemContent(
+    private val items: List<Handbag>,
+    private val selectedDelegate: MutableState<Handbag?>
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
+        // Compared by id, not equality, so a changed copy of the selected handbag stays
+        // highlighted.
+        val isSelected = selectedDelegate.value?.id == item.id
+        // Keyed on the item, so onClick stays stable across recompositions for the same handbag.
+        val onClick = remember<DevSelectAction>(item) {
+            DevSelectAction(item, selectedDelegate)
+        }
+        DevListItem(item = item, isSelected = isSelected, onClick = onClick)
+    }
+}

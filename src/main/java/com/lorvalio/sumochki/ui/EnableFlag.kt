@@ -1,0 +1,10 @@
+package com.lorvalio.sumochki.ui
+
+import com.lorvalio.sumochki.viewmodel.ClientFilters
+
+private object EnableFlag : (ClientFilters) -> ClientFilters {
+    /**
+     * Only enabled changes. Every other filter value is kept.
+     */
+    override fun invoke(f: ClientFilters) = f.copy(enabled = true)
+}

@@ -1,0 +1,10 @@
+package com.lorvalio.sumochki.ui
+
+import com.lorvalio.sumochki.viewmodel.ClientFilters
+
+private class SetQueryFilter(private val q: String) : (ClientFilters) -> ClientFilters {
+    /**
+     * Replaces only query. Every other field passes through from f.
+     */
+    override fun invoke(f: ClientFilters) = f.copy(query = q)
+}
