@@ -20,6 +20,6 @@ class DevItemContent(
         val onClick = remember<DevSelectAction>(item) {
             DevSelectAction(item, selectedDelegate)
         }
-        DevListItem(item = item, isSelected = isSelected, onClick = onClick)
+        DevListItem(item = item, selected = isSelected, onClick = onClick)
     }
 }

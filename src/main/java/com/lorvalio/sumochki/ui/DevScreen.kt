@@ -38,9 +38,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lorvalio.sumochki.data.Handbag
-import com.lorvalio.sumochki.ui.theme.greenLight
-import com.lorvalio.sumochki.ui.theme.greenPrimary
-import com.lorvalio.sumochki.ui.theme.greenSidebar
+import com.lorvalio.sumochki.ui.theme.GreenLight
+import com.lorvalio.sumochki.ui.theme.GreenPrimary
+import com.lorvalio.sumochki.ui.theme.GreenSidebar
 import com.lorvalio.sumochki.util.emojiForConstruction
 import com.lorvalio.sumochki.util.priceText
 import com.lorvalio.sumochki.viewmodel.HandbagViewModel
@@ -73,7 +73,7 @@ fun DevScreen(viewModel: HandbagViewModel, modifier: Modifier = Modifier) {
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .background(greenSidebar)
+                    .background(GreenSidebar)
                     .padding(12.dp)
             ) {
                 Row(
@@ -151,7 +151,7 @@ fun DevScreen(viewModel: HandbagViewModel, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .padding(16.dp),
-            containerColor = greenPrimary
+            containerColor = GreenPrimary
         ) {
             Text("+")
         }
@@ -164,7 +164,7 @@ fun DevScreen(viewModel: HandbagViewModel, modifier: Modifier = Modifier) {
         // delete, the selection is cleared only when the ids match.
         HandbagFormDialog(
             title = "Новая сумочка",
-            item = null,
+            initial = null,
             onDismiss = { showAdd = false },
             onSave = {
                 viewModel.saveHandbag(it, true)
@@ -177,7 +177,7 @@ fun DevScreen(viewModel: HandbagViewModel, modifier: Modifier = Modifier) {
     editItem?.let { item ->
         HandbagFormDialog(
             title = "Редактировать",
-            item = item,
+            initial = item,
             onDismiss = { editItem = null },
             onSave = {
                 viewModel.saveHandbag(it, false)
@@ -208,14 +208,14 @@ fun DevScreen(viewModel: HandbagViewModel, modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun DevListItem(
+internal fun DevListItem(
     item: Handbag,
     selected: Boolean,
     onClick: () -> Unit
 ) {
-    // A selected card uses greenPrimary as its background, so its two text lines switch to
-    // onPrimary and greenLight to stay readable.
-    val bg = if (selected) greenPrimary else MaterialTheme.colorScheme.surface
+    // A selected card uses GreenPrimary as its background, so its two text lines switch to
+    // onPrimary and GreenLight to stay readable.
+    val bg = if (selected) GreenPrimary else MaterialTheme.colorScheme.surface
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -237,7 +237,7 @@ private fun DevListItem(
                 // panels show matching values.
                 Text(
                     text = "${item.brand} · ${priceText(item.price)} · ${item.quantity} шт.",
-                    color = if (selected) greenLight else MaterialTheme.colorScheme.onSurfaceVariant,
+                    color = if (selected) GreenLight else MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = 12.sp
                 )
             }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -46,6 +47,7 @@ import kotlinx.coroutines.delay
  */
 const val AUTHOR_FIO = "Иванов Иван Иванович ИС-942"
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainScreen(viewModel: HandbagViewModel) {
     // collectAsState recomposes this function whenever the view model's mode changes, so the
@@ -99,7 +101,7 @@ fun MainScreen(viewModel: HandbagViewModel) {
                 ModeToggleBar(
                     isDev = mode == AppMode.DEV,
                     onToggle = { isDev ->
-                        viewModel.setMode(if (isDev) AppMode.DEV else AppMode.CLIENT)
+                        viewModel.switchMode(if (isDev) AppMode.DEV else AppMode.CLIENT)
                     }
                 )
 

@@ -4,7 +4,7 @@ import com.lorvalio.sumochki.viewmodel.ClientFilters
 
 private class SetQueryFilter(private val q: String) : (ClientFilters) -> ClientFilters {
     /**
-     * Replaces only query. Every other field passes through from f.
+     * Replaces only search. Every other field passes through from f.
      */
-    override fun invoke(f: ClientFilters) = f.copy(query = q)
+    override fun invoke(f: ClientFilters) = f.copy(search = q)
 }

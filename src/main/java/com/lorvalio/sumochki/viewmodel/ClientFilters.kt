@@ -20,5 +20,9 @@ data class ClientFilters(
     val priceMin: String = "",
     val priceMax: String = "",
     // Сортировка: true - по убыванию, false - по возрастанию
-    val sortDesc: Boolean = false
+    val sortDesc: Boolean = false,
+    val enabled: Boolean = false,
+    val text: String = "",
+    val weightMin: String = "",
+    val weightMax: String = ""
 )

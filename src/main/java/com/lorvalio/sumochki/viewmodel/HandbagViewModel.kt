@@ -61,7 +61,7 @@ class HandbagViewModel(application: Application) : AndroidViewModel(application)
                 carrying = f.carrying,
                 capacities = f.capacities,
                 colors = f.colors,
-                hardware = f.hardware,
+                hardwareQuery = f.hardware,
                 qtyMin = qtyMin, qtyMax = qtyMax,
                 priceMin = priceMin, priceMax = priceMax
             )
@@ -102,8 +102,8 @@ class HandbagViewModel(application: Application) : AndroidViewModel(application)
     fun setDevSearch(value: String) { _devSearch.value = value }
 
     // Client filters
-    fun updateClientFilters(update: ClientFilters.() -> ClientFilters) {
-        _clientFilters.value = _clientFilters.value.update()
+    fun updateClientFilters(update: (ClientFilters) -> ClientFilters) {
+        _clientFilters.value = update(_clientFilters.value)
     }
 
     fun resetClientFilters() { _clientFilters.value = ClientFilters() }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.lorvalio.sumochki.data.Handbag
 
 /** Выбор сумки для подробной карточки. */
-private class SelectHandbag(
+internal class ClientDetailAction(
     private val item: Handbag,
     private val state: MutableState<Handbag?>,
 ) : () -> Unit {
