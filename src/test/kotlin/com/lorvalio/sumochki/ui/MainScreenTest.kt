@@ -13,6 +13,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class MainScreenTest : LaunchedApp() {
+    private fun deleteInDev(model: String) {
+        compose.onNodeWithText(model).performClick()
+        compose.onNodeWithText("Удалить").performScrollTo().performClick()
+        compose.onAllNodesWithText("Удалить")[1].performClick()
+        waitFor(model, shown = false)
+    }
+
     @Test
     fun startShowsSplashThenSeededClientCatalogue() {
         compose.onNodeWithText("Дамские сумочки").assertExists()
@@ -38,10 +45,7 @@ class MainScreenTest : LaunchedApp() {
         passSplash()
         openDev()
         compose.onAllNodesWithText("Поиск и фильтры").assertCountEquals(0)
-        compose.onNodeWithText("Спорт").performClick()
-        compose.onNodeWithText("Удалить").performScrollTo().performClick()
-        compose.onAllNodesWithText("Удалить")[1].performClick()
-        waitFor("Спорт", shown = false)
+        deleteInDev("Спорт")
         switchMode()
         waitFor("Спорт")
         compose.onNodeWithText("Найдено: 8").assertExists()
@@ -50,13 +54,10 @@ class MainScreenTest : LaunchedApp() {
     }
 
     @Test
-    fun savedItemIsStillThereAfterRestart() {
+    fun savedChangeIsStillThereAfterRestart() {
         passSplash()
         openDev()
-        compose.onNodeWithText("Лето").performClick()
-        compose.onNodeWithText("Удалить").performScrollTo().performClick()
-        compose.onAllNodesWithText("Удалить")[1].performClick()
-        waitFor("Лето", shown = false)
+        deleteInDev("Лето")
         compose.activityRule.scenario.close()
         ActivityScenario.launch(MainActivity::class.java).use {
             passSplash()
