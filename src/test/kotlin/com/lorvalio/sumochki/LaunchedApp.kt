@@ -68,7 +68,7 @@ abstract class LaunchedApp {
             runCatching {
                 SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY)
                     .use { DatabaseUtils.queryNumEntries(it, "handbag_items") }
-            }.onFailure { println("DBG $it") }.getOrDefault(0L) > 0
+            }.getOrDefault(0L) > 0
         }
     }
 }

@@ -49,8 +49,8 @@ import com.lorvalio.sumochki.viewmodel.HandbagViewModel
 fun DevScreen(viewModel: HandbagViewModel, modifier: Modifier = Modifier) {
     val items by viewModel.devFilteredItems.collectAsState()
     val search by viewModel.devSearch.collectAsState()
-    // This holds the Handbag object itself, not its id. After a reload the detail panel keeps
-    // showing this stored copy until the user picks another item or saves an edit.
+    // This holds the Handbag object itself, not its id. A reload gives every row a new id, so it
+    // clears the selection, as a delete does.
     var selected by remember { mutableStateOf<Handbag?>(null) }
     var showAdd by remember { mutableStateOf(false) }
     // While editItem or deleteItem is non-null, its dialog is shown. Setting it back to null
@@ -86,8 +86,11 @@ fun DevScreen(viewModel: HandbagViewModel, modifier: Modifier = Modifier) {
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold
                     )
-                    // Reloading replaces the list. It does not change selected.
-                    IconButton(onClick = { viewModel.reloadFromXml() }) {
+                    // Reloading replaces the list, so the old selection no longer names a stored row.
+                    IconButton(onClick = {
+                        viewModel.reloadFromXml()
+                        selected = null
+                    }) {
                         Text("🔄")
                     }
                 }

@@ -90,12 +90,14 @@ class DevScreenTest : LaunchedApp() {
     }
 
     @Test
-    fun reloadReplacesTheTableWithTheCatalogue() {
+    fun reloadReplacesTheTableWithTheCatalogueAndClearsTheSelection() {
+        select("Офис")
         compose.runOnIdle { viewModel.deleteHandbag(viewModel.allItems.value.first { it.model == "Лето" }) }
         search("лето")
         waitFor("Лето", shown = false)
         compose.onNodeWithText("🔄").performClick()
         waitFor("Лето")
         compose.onAllNodesWithText("Лето").assertCountEquals(1)
+        compose.onNodeWithText("Выберите товар или добавьте новый").assertExists()
     }
 }
