@@ -237,8 +237,8 @@ internal fun ProductCard(item: Handbag, onClick: () -> Unit) {
             // The threshold is inclusive. A quantity of 5, zero or a negative number shows the
             // low-stock text; 6 shows the normal one.
             Text(
-                if (item.quantity <= 5) "Скоро закончится: ${item.quantity} шт." else "Остаток: ${item.quantity} шт.",
-                color = if (item.quantity <= 5) LowStock else TealStock,
+                if (item.quantity <= CatalogConstants.LOW_STOCK) "Скоро закончится: ${item.quantity} шт." else "Остаток: ${item.quantity} шт.",
+                color = if (item.quantity <= CatalogConstants.LOW_STOCK) LowStock else TealStock,
                 fontSize = 11.sp,
             )
             Spacer(Modifier.height(8.dp))
