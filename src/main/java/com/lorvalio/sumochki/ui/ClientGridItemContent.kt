@@ -8,7 +8,7 @@ import com.lorvalio.sumochki.data.Handbag
 
 class ClientGridItemContent(
     private val items: List<Handbag>,
-    private val detailItemDelegate: MutableState<Handbag?>
+    private val detailItemState: MutableState<Handbag?>
 ) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
@@ -16,7 +16,7 @@ class ClientGridItemContent(
         // Keyed on the item, so the click action is rebuilt only when a different handbag sits at
         // this index.
         val onClick = remember<ClientDetailAction>(item) {
-            ClientDetailAction(item, detailItemDelegate)
+            ClientDetailAction(item, detailItemState)
         }
         ProductCard(item = item, onClick = onClick)
     }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import com.lorvalio.sumochki.data.Handbag
 
 internal class DevCancelDeleteAction(
-    private val deleteItemDelegate: MutableState<Handbag?>
+    private val deleteItemState: MutableState<Handbag?>
 ) : () -> Unit {
     /**
      * Only the pending delete is cleared; the handbag and any selection stay unchanged.
      */
     override fun invoke() {
-        deleteItemDelegate.value = null
+        deleteItemState.value = null
     }
 }

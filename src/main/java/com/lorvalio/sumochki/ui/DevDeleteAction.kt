@@ -7,8 +7,8 @@ import com.lorvalio.sumochki.viewmodel.HandbagViewModel
 internal class DevDeleteAction(
     private val viewModel: HandbagViewModel,
     private val item: Handbag,
-    private val selectedDelegate: MutableState<Handbag?>,
-    private val deleteItemDelegate: MutableState<Handbag?>
+    private val selectedState: MutableState<Handbag?>,
+    private val deleteItemState: MutableState<Handbag?>
 ) : () -> Unit {
     /**
      * Selection is matched by id, so a stale copy of the deleted handbag is also cleared.
@@ -16,8 +16,8 @@ internal class DevDeleteAction(
     override fun invoke() {
         viewModel.deleteHandbag(item)
         // Clear the selection if the deleted handbag was selected
-        if (selectedDelegate.value?.id == item.id) selectedDelegate.value = null
+        if (selectedState.value?.id == item.id) selectedState.value = null
         // The pending delete is always reset, whether or not the handbag was selected.
-        deleteItemDelegate.value = null
+        deleteItemState.value = null
     }
 }

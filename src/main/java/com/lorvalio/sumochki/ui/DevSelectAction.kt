@@ -5,12 +5,12 @@ import com.lorvalio.sumochki.data.Handbag
 
 internal class DevSelectAction(
     private val item: Handbag,
-    private val selectedDelegate: MutableState<Handbag?>
+    private val selectedState: MutableState<Handbag?>
 ) : () -> Unit {
     /**
      * Replaces any earlier selection; tapping the selected handbag again keeps it selected.
      */
     override fun invoke() {
-        selectedDelegate.value = item
+        selectedState.value = item
     }
 }
