@@ -15,7 +15,7 @@ class ClientGridItemContent(
         val item = items[index]
         // Keyed on the item, so the click action is rebuilt only when a different handbag sits at
         // this index.
-        val onClick = remember<ClientDetailAction>(item) {
+        val onClick = remember(item) {
             ClientDetailAction(item, detailItemState)
         }
         ProductCard(item = item, onClick = onClick)

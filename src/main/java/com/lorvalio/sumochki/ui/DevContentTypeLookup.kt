@@ -3,9 +3,9 @@ package com.lorvalio.sumochki.ui
 import com.lorvalio.sumochki.data.Handbag
 
 class DevContentTypeLookup(
-    private val contentType: Function1<Handbag, Any?>,
+    private val contentType: (Handbag) -> Any?,
     private val items: List<Handbag>
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     /**
      * Maps a list position to its handbag's content type; the index must be within items.
      */

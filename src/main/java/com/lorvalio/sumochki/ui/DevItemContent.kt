@@ -17,7 +17,7 @@ class DevItemContent(
         // highlighted.
         val isSelected = selectedState.value?.id == item.id
         // Keyed on the item, so onClick stays stable across recompositions for the same handbag.
-        val onClick = remember<DevSelectAction>(item) {
+        val onClick = remember(item) {
             DevSelectAction(item, selectedState)
         }
         DevListItem(item = item, selected = isSelected, onClick = onClick)

@@ -1,7 +1,7 @@
 package com.lorvalio.sumochki.ui
 
 // Default content type: every item maps to null.
-object NullContentType : Function1<Any?, Nothing?> {
+object NullContentType : (Any?) -> Nothing? {
     /**
      * Every item gets the same null, so all items share one content type.
      */
