@@ -108,9 +108,8 @@ fun DevScreen(viewModel: HandbagViewModel, modifier: Modifier = Modifier) {
                 LazyColumn(
                     verticalArrangement = Arrangement.spacedBy(6.dp)
                 ) {
-                    // LazyColumn needs a unique key for each row. Items without an id fall back to
-                    // their hashCode.
-                    items(items, key = { it.id ?: it.hashCode() }) { item ->
+                    // LazyColumn needs a unique key for each row; the id is one.
+                    items(items, key = { it.id }) { item ->
                         DevListItem(
                             item = item,
                             selected = selected?.id == item.id,
