@@ -1,5 +1,3 @@
-@file:JvmName("HandbagEntityKt")
-
 package com.lorvalio.sumochki.data
 
 /**
