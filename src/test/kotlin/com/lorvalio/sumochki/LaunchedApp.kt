@@ -58,13 +58,15 @@ abstract class LaunchedApp {
 
     /**
      * Switches to Dev and waits until its database holds rows: until the first open has seeded it,
-     * the Dev screen goes on showing the Client list.
+     * the Dev screen goes on showing the Client list. Seeding goes on only when the main looper
+     * runs, so each try waits for idle first.
      */
     fun openDev() {
         switchMode()
         waitFor("Товары")
         val file = compose.activity.getDatabasePath("sumochki_dev.db")
         compose.waitUntil(10_000) {
+            compose.waitForIdle()
             runCatching {
                 SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY)
                     .use { DatabaseUtils.queryNumEntries(it, "handbag_items") }
